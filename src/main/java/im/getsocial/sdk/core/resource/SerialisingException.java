@@ -1,0 +1,4 @@
+package im.getsocial.sdk.core.resource;
+
+public class SerialisingException extends RuntimeException {
+}
